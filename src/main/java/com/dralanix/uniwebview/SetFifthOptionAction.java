@@ -1,0 +1,24 @@
+package com.dralanix.uniwebview;
+
+import f3.l;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred setter: stores the value now and writes WebViewFlags.fifthOption only when invoked.
+ */
+public final class SetFifthOptionAction extends l implements Function0 {
+    public SetFifthOptionAction(boolean value) {
+        super(0);
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        WebViewFlags.fifthOption = this.value;
+        return Unit.INSTANCE;
+    }
+
+    public final boolean value;
+}

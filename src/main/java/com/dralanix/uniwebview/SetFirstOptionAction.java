@@ -1,0 +1,24 @@
+package com.dralanix.uniwebview;
+
+import f3.l;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred setter: stores the value now and writes WebViewFlags.firstOption only when invoked.
+ */
+public final class SetFirstOptionAction extends l implements Function0 {
+    public SetFirstOptionAction(boolean value) {
+        super(0);
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        WebViewFlags.firstOption = this.value;
+        return Unit.INSTANCE;
+    }
+
+    public final boolean value;
+}

@@ -1,0 +1,21 @@
+package com.dralanix.uniwebview;
+
+import f3.l;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SetSecondOptionAction extends l implements Function0 {
+    public SetSecondOptionAction(boolean value) {
+        super(0);
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        WebViewFlags.secondOption = this.value;
+        return Unit.INSTANCE;
+    }
+
+    public final boolean value;
+}

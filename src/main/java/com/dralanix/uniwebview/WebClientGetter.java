@@ -1,0 +1,21 @@
+package com.dralanix.uniwebview;
+
+import f3.l;
+
+import kotlin.jvm.functions.Function0;
+
+public final class WebClientGetter extends l implements Function0 {
+    public WebClientGetter(WebViewWrapper owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The client is read at invoke time, so this returns whatever client the wrapper holds at
+        // that moment.
+        return this.owner.get_webClient$uniwebview_release().client;
+    }
+
+    public final WebViewWrapper owner;
+}
