@@ -15,7 +15,7 @@ internal class AddContainerAction(
     override fun invoke() {
         val activity: Activity = UnityPlayer.currentActivity
         val name = name
-        val container = WebViewContainer(activity, name, MessageSender(), null)
+        val container = WebViewContainer(activity, name, EventSender(), null)
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT

@@ -27,7 +27,7 @@ class SafeBrowsingCallback(private val browsing: SafeBrowsing) :
             // nothing.
             SafeBrowsingManager.browsings.remove(browsing.name)
             browsing.run {
-                eventSink.send(name, WebViewEvent.SafeBrowsingFinished, "")
+                eventSink.sendEvent(name, WebViewEvent.SafeBrowsingFinished, "")
             }
         }
     }

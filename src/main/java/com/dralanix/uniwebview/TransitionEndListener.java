@@ -18,7 +18,7 @@ public final class TransitionEndListener implements Animation.AnimationListener 
             this.owner.eventSender.sendEvent(this.owner.webView.getName(), WebViewEvent.ShowTransitionFinished, this.callbackId);
         } else {
             // 4 == View.INVISIBLE
-            this.owner.contentView.setVisibility(4);
+            this.owner.layout.setVisibility(4);
             this.owner.eventSender.sendEvent(this.owner.webView.getName(), WebViewEvent.HideTransitionFinished, this.callbackId);
         }
 

@@ -14,7 +14,7 @@ public final class WebClientGetter extends l implements Function0 {
     public final Object invoke() {
         // The client is read at invoke time, so this returns whatever client the wrapper holds at
         // that moment.
-        return this.owner.get_webClient$uniwebview_release().client;
+        return this.owner.getClient();
     }
 
     public final WebViewWrapper owner;

@@ -54,11 +54,11 @@ public class PermissionActivity extends AppCompatActivity {
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //권한 허용을 여기서는 하나 거절한 상태가 된다.
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.k("앱 권한");
-                    builder.f(
+                    builder.setTitle("앱 권한");
+                    builder.setMessage(
                             "해당 앱의 원할한 기능을 이용하시려면 애플리케이션 정보>권한> 에서 모든 권한을 허용해 주십시오"
                     );
-                    builder.i("권한설정", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("권한설정", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Opens this app's system details page, where the user can grant the
@@ -72,14 +72,14 @@ public class PermissionActivity extends AppCompatActivity {
                             dialog.cancel();
                         }
                     });
-                    builder.g("취소",
+                    builder.setNegativeButton("취소",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
                             });
-                    builder.l();
+                    builder.show();
                 }
                 break;
         }
