@@ -4,6 +4,7 @@ import android.os.Message
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.webkit.WebViewClient
 
 /**
  * Opens a window that the page asks for as a web view over the page, and takes it away on close.
@@ -13,6 +14,8 @@ internal class PopupClient : WebChromeClient() {
 
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
         val popup = WebView(view.context)
+        popup.settings.javaScriptEnabled = true
+        popup.webViewClient = WebViewClient()
         popup.webChromeClient = this
         view.addView(popup, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         popupWebView = popup
