@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 internal class WebClient(private val name: String) : WebViewClient() {
+    private val eventSender = EventSender()
     val schemeHandler = SchemeHandler()
     var pageStatusCode = 200
     var historyEnabled = true
@@ -22,13 +23,13 @@ internal class WebClient(private val name: String) : WebViewClient() {
             return false
         }
         Logger.log(LogLevel.DEBUG, "Received message for scheme: $url")
-        EventSender().sendEvent(name, WebViewEvent.MessageReceived, url)
+        eventSender.sendEvent(name, WebViewEvent.MessageReceived, url)
         return true
     }
 
     override fun onPageFinished(view: WebView, url: String) {
         Logger.log(LogLevel.INFO, "Page finished: $url, status: $pageStatusCode")
-        EventSender().sendEvent(name, WebViewEvent.PageFinished, pageStatusCode.toString())
+        eventSender.sendEvent(name, WebViewEvent.PageFinished, pageStatusCode.toString())
     }
 
     override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, response: WebResourceResponse) {
