@@ -1,11 +1,10 @@
 package com.dralanix.uniwebview;
 
-import f3.l;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetChannelAction extends l implements Function0 {
+public final class SetChannelAction extends Lambda implements Function0 {
     public SetChannelAction(ChannelOwner owner, UniWebViewNativeChannel newChannel) {
         super(0);
         this.owner = owner;

@@ -1,14 +1,13 @@
 package com.dralanix.uniwebview;
 
-import f3.l;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred setter: stores the value now and writes WebViewFlags.fourthOption only when invoked.
  */
-public final class SetFourthOptionAction extends l implements Function0 {
+public final class SetFourthOptionAction extends Lambda implements Function0 {
     public SetFourthOptionAction(boolean value) {
         super(0);
         this.value = value;

@@ -1,14 +1,13 @@
 package com.dralanix.uniwebview;
 
-import f3.l;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred setter: stores the value now and writes WebViewFlags.thirdOption only when invoked.
  */
-public final class SetThirdOptionAction extends l implements Function0 {
+public final class SetThirdOptionAction extends Lambda implements Function0 {
     public SetThirdOptionAction(boolean value) {
         super(0);
         this.value = value;

@@ -2,12 +2,11 @@ package com.dralanix.uniwebview;
 
 import android.webkit.WebView;
 
-import f3.l;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetWebDebuggingAction extends l implements Function0 {
+public final class SetWebDebuggingAction extends Lambda implements Function0 {
     public SetWebDebuggingAction(boolean enabled) {
         super(0);
         this.enabled = enabled;

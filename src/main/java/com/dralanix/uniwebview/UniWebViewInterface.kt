@@ -1,8 +1,8 @@
 package com.dralanix.uniwebview
 
 import com.unity3d.player.UnityPlayer
-import f3.w_2
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 
 /**
  * What the game calls. Each job runs on the UI thread of the game's activity; a name with no
@@ -23,12 +23,11 @@ object UniWebViewInterface : ChannelOwner {
      * Waits for the action's answer from the UI thread.
      */
     private fun <T> answer(name: String, action: (WebViewContainer) -> T): T? {
-        val holder = w_2()
+        val holder = Ref.ObjectRef<T?>()
         val latch = CountDownLatch(1)
         runOnUiThread(InvokeAndCountDown(holder, { ContainerManager.containers[name]?.let(action) }, latch))
         latch.await()
-        @Suppress("UNCHECKED_CAST")
-        return holder.a as T?
+        return holder.element
     }
 
     override fun setChannel(channel: UniWebViewNativeChannel) = runOnUiThread(SetChannelAction(this, channel))

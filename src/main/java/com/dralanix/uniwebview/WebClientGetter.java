@@ -1,10 +1,9 @@
 package com.dralanix.uniwebview;
 
-import f3.l;
-
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class WebClientGetter extends l implements Function0 {
+public final class WebClientGetter extends Lambda implements Function0 {
     public WebClientGetter(WebViewWrapper owner) {
         super(0);
         this.owner = owner;
