@@ -1,5 +1,6 @@
 package com.dralanix.uniwebview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public final class TransitionEndListener implements Animation.AnimationListener {
@@ -17,8 +18,7 @@ public final class TransitionEndListener implements Animation.AnimationListener 
         if (this.show) {
             this.owner.eventSender.sendEvent(this.owner.webView.getName(), WebViewEvent.ShowTransitionFinished, this.callbackId);
         } else {
-            // 4 == View.INVISIBLE
-            this.owner.layout.setVisibility(4);
+            this.owner.layout.setVisibility(View.INVISIBLE);
             this.owner.eventSender.sendEvent(this.owner.webView.getName(), WebViewEvent.HideTransitionFinished, this.callbackId);
         }
 
