@@ -14,7 +14,6 @@ internal class AddContainerAction(
 ) : () -> Unit {
     override fun invoke() {
         val activity: Activity = UnityPlayer.currentActivity
-        val name = name
         val container = WebViewContainer(activity, name, EventSender(), null)
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -43,8 +42,7 @@ internal class AddContainerAction(
             ContainerManager.containers[name] = this
             // The helper is created only if the flag is on when the container is built.
             if (WebViewFlags.activityHelperEnabled) {
-                val logcat = container.frameLayout
-                activityHelper = ActivityHelper(logcat, activity)
+                activityHelper = ActivityHelper(frameLayout, activity)
             }
             setFrame(posX, posY, width, height)
         }

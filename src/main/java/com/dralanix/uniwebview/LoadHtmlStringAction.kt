@@ -4,9 +4,6 @@ internal class LoadHtmlStringAction(private val html: String?, private val baseU
     (WebViewContainer) -> Unit {
     override fun invoke(container: WebViewContainer) {
         container.webView.run {
-            val html = html
-            val baseUrl = baseUrl
-
             Logger.log(LogLevel.INFO, "UniWebView will load HTML string with base url: $baseUrl")
             Logger.log(LogLevel.VERBOSE, "Input HTML content: \n$html")
 

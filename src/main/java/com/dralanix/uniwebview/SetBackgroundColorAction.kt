@@ -11,10 +11,7 @@ internal class SetBackgroundColorAction(
     override fun invoke() {
         // Ignored when no safe browsing exists under name.
         SafeBrowsingManager.browsings[name]?.let { browsing ->
-            val uwvRed = (255 * red).toInt()
-            val uwvGreen = (255 * green).toInt()
-            val uwvBlue = (255 * blue).toInt()
-            browsing.color = Color.rgb(uwvRed, uwvGreen, uwvBlue)
+            browsing.color = Color.rgb((255 * red).toInt(), (255 * green).toInt(), (255 * blue).toInt())
         }
     }
 }
